@@ -62,17 +62,17 @@ public class TermsAndConditionsConfiguration implements
     }
 
 	/**
-	 * Downloads one image URL and decodes it into a Bitmap; meant to run on an executor thread.
+	 * Downloads one image URL and decodes it into a Bitmap, which populate stores in its own field;
+	 * meant to run on an executor thread.
 	 */
-	class loadImage implements Runnable {
+	abstract class loadImage implements Runnable {
 		private final String url;
 
-		private Bitmap refToPopulate;
-
-		loadImage(String url, Bitmap refToPopulate) {
+		loadImage(String url) {
 			this.url = url;
-			this.refToPopulate = refToPopulate;
 		}
+
+		abstract void populate(Bitmap bitmap);
 		
 		@Override
 		public void run() {
@@ -88,10 +88,10 @@ public class TermsAndConditionsConfiguration implements
 				InputStream input = connection.getInputStream();
 				// BitmapFactory.decodeStream returns null when the bytes are not a decodable
 				// image, so null is a possible result here.
-				refToPopulate = BitmapFactory.decodeStream(input);
+				populate(BitmapFactory.decodeStream(input));
 
 			} catch (Exception ex) {
-				refToPopulate = null;
+				populate(null);
 			} finally {
 				if (null != connection)
 					connection.disconnect();
@@ -109,10 +109,18 @@ public class TermsAndConditionsConfiguration implements
 		ExecutorService tp = Executors.newFixedThreadPool(4);
 		// Each URL is read at submit time, so the URL setters must be called before this method
 		// for their values to be used.
-		tp.submit(new loadImage(mAcceptButtonBkgURL, mAcceptButtonBkg));
-		tp.submit(new loadImage(mSkipButtonBkgURL, mSkipButtonBkg));
-		tp.submit(new loadImage(mSearchIconURL, mSearchIcon));
-		tp.submit(new loadImage(mLockScreenIconURL, mLockScreenIcon));
+		tp.submit(new loadImage(mAcceptButtonBkgURL) {
+			void populate(Bitmap bitmap) { mAcceptButtonBkg = bitmap; }
+		});
+		tp.submit(new loadImage(mSkipButtonBkgURL) {
+			void populate(Bitmap bitmap) { mSkipButtonBkg = bitmap; }
+		});
+		tp.submit(new loadImage(mSearchIconURL) {
+			void populate(Bitmap bitmap) { mSearchIcon = bitmap; }
+		});
+		tp.submit(new loadImage(mLockScreenIconURL) {
+			void populate(Bitmap bitmap) { mLockScreenIcon = bitmap; }
+		});
 	};
 
 	/**

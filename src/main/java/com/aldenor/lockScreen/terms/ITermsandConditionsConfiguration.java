@@ -1,0 +1,7 @@
+package com.aldenor.lockScreen.terms;
+
+/**
+ * Marks the holder of the Terms And Conditions configuration.
+ */
+public interface ITermsandConditionsConfiguration {
+}
