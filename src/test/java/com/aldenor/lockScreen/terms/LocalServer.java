@@ -39,8 +39,4 @@ class LocalServer {
 			bodies.put("/" + file.getName(), Files.readAllBytes(file.toPath()));
 		return serve(bodies);
 	}
-
-	static byte[] stub(String name) throws IOException {
-		return Files.readAllBytes(new File("stubs/config-server", name).toPath());
-	}
 }
