@@ -121,6 +121,8 @@ public class TermsAndConditionsConfiguration implements
 		tp.submit(new loadImage(mLockScreenIconURL) {
 			void populate(Bitmap bitmap) { mLockScreenIcon = bitmap; }
 		});
+		// The submitted downloads still run; the threads end once they are done.
+		tp.shutdown();
 	};
 
 	/**
