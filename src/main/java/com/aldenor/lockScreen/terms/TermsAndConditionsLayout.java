@@ -89,11 +89,11 @@ public class TermsAndConditionsLayout {
 			if (bitmapOrg == null){	return bitmapOrg;}
 		
 			if (keepAspectRatio && dstHeight == -1){// calculate height in order to keep bitmap's aspect ratio   			
-				float factorWidth = 1.0f * dstWidth / bitmapOrg.getWidth();
+				float factorWidth = dstWidth / bitmapOrg.getWidth();
 				dstHeight = factorWidth * bitmapOrg.getHeight();
 			}
 			if (keepAspectRatio && dstWidth == -1){// calculate width in order to keep bitmap's aspect ratio   			
-				float factorHeidth = 1.0f * dstHeight / bitmapOrg.getHeight();
+				float factorHeidth = dstHeight / bitmapOrg.getHeight();
 				dstWidth = factorHeidth * bitmapOrg.getWidth();
 			}
 			if (dstHeight <= 0 || dstWidth <= 0 )
@@ -111,8 +111,7 @@ public class TermsAndConditionsLayout {
 				float aspectRatio = scaledWidth / scaledHeight;
 				float dstAspectRatio =dstWidth / dstHeight;
 				if (aspectRatio > dstAspectRatio) {
-					float h = dstWidth / aspectRatio;
-					dstHeight = h;
+					dstHeight = dstWidth / aspectRatio;
 					} else {
 						dstWidth = aspectRatio * dstHeight;
 					}
